@@ -1,0 +1,19 @@
+package com.priletia.app;
+
+import java.util.List;
+
+import com.priletia.app.model.CategoryItem;
+
+/**
+ * Subclass that fixes List<CategoryItem> as the type argument handed to the parser in
+ * DetailLoadTask.
+ */
+class CategoryListTypeToken extends com.a.a.c.a_2<List<CategoryItem>> {
+
+	final DetailLoadTask owner;
+
+	CategoryListTypeToken(DetailLoadTask owner) {
+		this.owner = owner;
+	}
+
+}

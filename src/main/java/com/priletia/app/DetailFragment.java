@@ -1,0 +1,205 @@
+package com.priletia.app;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.b.a.b.g_2;
+import com.priletia.app.model.TripDetailResponse;
+
+import java.text.DecimalFormat;
+
+/**
+ * Shows one trip: gallery, detail and routine tabs, and a book button. The host activity must
+ * implement DetailListener.
+ */
+public class DetailFragment extends Fragment {
+
+	/**
+	 * The framework recreates fragments through this constructor, which leaves categoryId at 0.
+	 */
+	public DetailFragment() {
+		imageLoader = g_2.a();
+		priceFormat = new DecimalFormat();
+		// Prices keep at most two decimal digits, so 1234.5678 shows as 1234.57 with locale
+		// grouping.
+		priceFormat.setMaximumFractionDigits(2);
+	}
+	
+	public DetailFragment(int categoryId) {
+		this.categoryId = categoryId;
+		imageLoader = g_2.a();
+		priceFormat = new DecimalFormat();
+		priceFormat.setMaximumFractionDigits(2);
+	}
+
+	int categoryId;
+	
+	DetailListener callbacks;
+	View detailView, emptyView;
+    View galleryGroup;
+	ViewGroup galleryContainer;
+	TextView titleView;
+	TextView areaView;
+	View viewListGroup;
+	TextView viewListView;
+	TextView priceView;
+	View blackTitleView, redTitleView;
+	TextView startDayView;
+	TextView periodView;
+	TextView daysView;
+	TextView fromAddView;
+	TextView toAddView;
+	TextView shortIntroView;
+	TextView introView;
+	ViewGroup detailContainer, routinesContainer;
+	View notIncludeGroup;
+	TextView notIncludeView;
+	View mustPayGroup;
+	TextView mustPayView;
+	View mattersGroup;
+	TextView mattersView;
+	View noteGroup;
+	TextView noteView;
+	ImageView payIcon;
+	TextView bookPriceView;
+	private Button bookButton;
+	private Button retryButton;
+	
+	ObservableScrollView scrollView;
+	View placeholderView;
+	RadioGroup tabGroup;
+	TripDetailResponse selectedItem;
+	private DetailLoadTask2 loadTask;
+	
+	View loadingOverlay;
+	
+	g_2 imageLoader;
+	DecimalFormat priceFormat;
+
+	final void loadDetail() {
+		// Hides the retry overlay, then aborts and cancels any unfinished load so only the newest
+		// task updates the views.
+		loadingOverlay.setVisibility(View.GONE);
+		if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+			loadTask.cancelRequest();
+			loadTask.cancel(true);
+			loadTask = null;
+		}
+		loadTask = new DetailLoadTask2(this);
+		// Uses the thread pool executor so the load does not queue behind other tasks.
+		loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+	}
+	
+	// keeps the tab bar pinned at the placeholder once scrolled past it
+	final void alignTabs(int newTop) {
+		// Example: with the placeholder top at 300, a scroll of 120 keeps the tabs at 300, and a
+		// scroll of 450 moves them to 450.
+		tabGroup.setTranslationY(Math.max(placeholderView.getTop(), newTop));
+	}
+	
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// The views looked up in onCreateView must exist here. The detail load starts as soon as
+		// listeners are attached.
+		bookButton.setOnClickListener(new BookClickListener(this));
+		loadDetail();
+		retryButton.setOnClickListener(new RetryClickListener3(this));
+		scrollView.setCallbacks(new ScrollCallbacks(this));
+		// Both layout listeners run on every layout pass. One re-pins the tabs to the current
+		// scroll, and the other keeps the placeholder as tall as the tab bar.
+		scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollLayoutListener(this));
+		tabGroup.getViewTreeObserver().addOnGlobalLayoutListener(new PlaceholderHeightListener(this));
+		// The listener is set before the detail tab is checked below, so that check runs it and
+		// shows the detail section first.
+		tabGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
+		((RadioButton) tabGroup.findViewById(R.id.radio_detail)).setChecked(true);
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		try {
+			// A host that does not implement DetailListener makes attaching fail with
+			// ClassCastException.
+			callbacks = (DetailListener) activity;
+		} catch (ClassCastException e) {
+			throw new ClassCastException(activity.toString()
+					+ " must implement OnFragmentInteractionListener");
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View rootView;
+		rootView = inflater.inflate(R.layout.fragment_detail, container,
+				false);
+		detailView = rootView.findViewById(R.id.detail);
+		emptyView = rootView.findViewById(R.id.empty);
+		galleryGroup = rootView.findViewById(R.id.gallery_group);
+		galleryContainer = (ViewGroup) rootView.findViewById(R.id.gallery);
+		titleView = (TextView) rootView.findViewById(R.id.title);
+		areaView = (TextView) rootView.findViewById(R.id.area);
+		viewListGroup = rootView.findViewById(R.id.viewlist_group);
+		viewListView = (TextView) rootView.findViewById(R.id.viewlist);
+		priceView = (TextView) rootView.findViewById(R.id.price);
+		blackTitleView = rootView.findViewById(R.id.blacktitle);
+		startDayView = (TextView) rootView.findViewById(R.id.startday);
+		redTitleView = rootView.findViewById(R.id.redtitle);
+		periodView = (TextView) rootView.findViewById(R.id.period);
+		daysView = (TextView) rootView.findViewById(R.id.days);
+		fromAddView = (TextView) rootView.findViewById(R.id.fromadd);
+		toAddView = (TextView) rootView.findViewById(R.id.toadd);
+		shortIntroView = (TextView) rootView.findViewById(R.id.shortintro);
+		introView = (TextView) rootView.findViewById(R.id.intro);
+		detailContainer = (ViewGroup) rootView.findViewById(R.id.container);
+		routinesContainer = (ViewGroup) rootView.findViewById(R.id.routines);
+		notIncludeGroup = rootView.findViewById(R.id.notinclude_group);
+		notIncludeView = (TextView) rootView.findViewById(R.id.notinclude);
+		mustPayGroup = rootView.findViewById(R.id.mustpay_group);
+		mustPayView = (TextView) rootView.findViewById(R.id.mustpay);
+		mattersGroup = rootView.findViewById(R.id.matters_group);
+		mattersView = (TextView) rootView.findViewById(R.id.matters);
+		noteGroup = rootView.findViewById(R.id.note_group);
+		noteView = (TextView) rootView.findViewById(R.id.note);
+		payIcon = (ImageView) rootView.findViewById(R.id.pay);
+		bookPriceView = (TextView) rootView.findViewById(R.id.book_price);
+		bookButton = (Button) rootView.findViewById(R.id.book);
+		scrollView = (ObservableScrollView) rootView.findViewById(R.id.scroll);
+		placeholderView = rootView.findViewById(R.id.placeholder);
+		tabGroup = (RadioGroup) rootView.findViewById(R.id.radiogroup);
+		loadingOverlay = rootView.findViewById(R.id.overlay_load);
+		retryButton = (Button) rootView.findViewById(R.id.retry_button);
+		return rootView;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Aborts an unfinished load so it does not deliver into a destroyed fragment.
+		if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+			loadTask.cancelRequest();
+			loadTask.cancel(true);
+			loadTask = null;
+		}
+	}
+
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		// callbacks is null from here until the next attach.
+		callbacks = null;
+	}
+
+}

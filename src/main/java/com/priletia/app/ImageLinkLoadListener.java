@@ -1,0 +1,27 @@
+package com.priletia.app;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+/**
+ * Load callback for the quotation image. The image only becomes clickable after this runs.
+ */
+class ImageLinkLoadListener
+  extends com.b.a.b.f.c
+{
+  private final String url;
+  final DetailLoadTask2 task;
+  
+  ImageLinkLoadListener(DetailLoadTask2 detailLoadTask, String string) {
+    task = detailLoadTask;
+    url = string;
+  }
+  
+  @Override
+  public void a(String imageUri, View view, Bitmap loadedImage) {
+    // Re-layout lets HeightFitListener size the view to the new drawable.
+    task.fragment.quotationImage.requestLayout();
+    task.fragment.quotationImage.setOnClickListener(new ImageClickListener(
+        this, url));
+  }
+}

@@ -1,0 +1,25 @@
+package com.priletia.app;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Load callback that re-lays out one gallery image.
+ */
+class ImageRelayoutListener
+  extends com.b.a.b.f.c
+{
+  private final ImageView imageView;
+  final DetailLoadTask2 task;
+  
+  ImageRelayoutListener(DetailLoadTask2 detailLoadTask, ImageView iv) {
+    task = detailLoadTask;
+    imageView = iv;
+  }
+  
+  @Override
+  public void a(String imageUri, View view, Bitmap loadedImage) {
+    imageView.requestLayout();
+  }
+}

@@ -1,0 +1,18 @@
+package com.priletia.app;
+
+import java.util.List;
+
+import com.priletia.app.model.TripSummary;
+
+/**
+ * Subclass that fixes List<TripSummary> as the type argument handed to the parser in ViewLoadTask.
+ */
+class ItemListTypeToken extends com.a.a.c.a_2<List<TripSummary>> {
+
+	final ViewLoadTask owner;
+
+	ItemListTypeToken(ViewLoadTask owner) {
+		this.owner = owner;
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.priletia.app;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.priletia.app.model.TripSummary;
+
+class ListItemClickListener implements AdapterView.OnItemClickListener {
+  final BriefFragment fragment;
+  
+  ListItemClickListener(BriefFragment briefFragment) {
+    fragment = briefFragment;
+  }
+  
+  @Override
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+  {
+    // Positions for which a returns null are ignored. Otherwise, the trip id goes to the host.
+    TripSummary trip = (TripSummary) fragment.listView.a(position);
+    if (trip != null)
+      fragment.listener.onItemSelected(
+          trip.getId());
+  }
+}
