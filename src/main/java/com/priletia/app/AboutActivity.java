@@ -23,7 +23,7 @@ public class AboutActivity extends BaseActivity implements UpdateDialogListener,
 		if (!Application.getInstance().isReady()) {
 			if (task != null) {
 				task.cancel(true);
-				task.release();
+				task.cancelRequest();
 			}
 			task = new ContentLoadTask(this);
 			// Runs on the thread pool so it does not wait behind other AsyncTasks on the default
@@ -93,7 +93,7 @@ public class AboutActivity extends BaseActivity implements UpdateDialogListener,
 		// Only a task that is still running is cancelled and released.
 		if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
 			task.cancel(true);
-			task.release();
+			task.cancelRequest();
 		}
 	}
 

@@ -57,10 +57,10 @@ public class ActionAdapter extends BaseAdapter {
 		ActionItem item = (ActionItem) getItem(position);
 		
 		// 1 = phone call, 2 = e-mail
-		switch (item.getType()) {
+		switch (item.getActionType()) {
 			case 1 :
 				text1.setText(context.getString(R.string.book_call_message,
-						context.getString(item.getLabelResId()), item.getPhoneNumber()));
+						context.getString(item.getLabelResId()), item.getValue()));
 				break;
 			case 2 :
 				text1.setText(R.string.action_send_email);

@@ -2,8 +2,10 @@ package com.priletia.app;
 
 import android.net.http.AndroidHttpClient;
 
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.apache.http.params.HttpConnectionParams;
 
@@ -49,10 +51,10 @@ public class Application extends android.app.Application {
 		instance = this;
 		// The same placeholder image is used for loading, empty and failed states. The size limit
 		// is 50 × 1024 × 1024 = 52,428,800 bytes.
-		com.b.a.b.j configuration = new com.b.a.b.l(this)
-				.a(new f_2().a(R.drawable.scene_no_thumb).b(R.drawable.scene_no_thumb).c(R.drawable.scene_no_thumb).a(true).b(true)
-				.c(true).a()).a().a(50 * (1024 * 1024)).a(new com.b.a.a.a.b.c()).b();
-		g_2.a().a(configuration);
+		ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(this)
+				.defaultDisplayImageOptions(new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.scene_no_thumb).showImageForEmptyUri(R.drawable.scene_no_thumb).showImageOnFail(R.drawable.scene_no_thumb).resetViewBeforeLoading(true).cacheInMemory(true)
+				.cacheOnDisk(true).build()).denyCacheImageMultipleSizesInMemory().diskCacheSize(50 * (1024 * 1024)).diskCacheFileNameGenerator(new Md5FileNameGenerator()).build();
+		ImageLoader.getInstance().init(configuration);
 
 		httpClient = AndroidHttpClient.newInstance("PrileTia");
 		// Both the connect timeout and the socket read timeout are 5000 ms.

@@ -12,11 +12,11 @@ class BookClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Does nothing until a detail has loaded into selectedItem. Then it asks the host to book
-		// that trip in this category.
-		if (owner.selectedItem != null) {
-			owner.callbacks.onBookRequested(owner.categoryId,
-					owner.selectedItem.getTrip().getId());
+		// Does nothing until the trip has loaded into detail. Then it asks the host to book
+		// that trip.
+		if (owner.detail != null) {
+			owner.callbacks.onBookRequested(owner.tripId,
+					owner.detail.getTrip().getId());
 		}
 	}
 }

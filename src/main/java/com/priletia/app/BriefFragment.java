@@ -118,7 +118,7 @@ public class BriefFragment extends Fragment implements
 		loadOverlay = v.findViewById(R.id.overlay_load);
 		retryButton = ((Button) v.findViewById(R.id.retry_button));
 		// Inflated against the wrapped list for its layout params but not attached. onViewCreated
-		// passes it to listView.a.
+		// passes it to listView.addHeaderView.
 		headerView = inflater.inflate(R.layout.header_main,
 				listView.getWrappedList(), false);
 
@@ -143,7 +143,7 @@ public class BriefFragment extends Fragment implements
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		listView.a(headerView, null, false);
+		listView.addHeaderView(headerView, null, false);
 		headerView.findViewById(R.id.grid_bus)
 				.setOnClickListener(this);
 		headerView

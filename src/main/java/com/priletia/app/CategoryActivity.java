@@ -13,14 +13,14 @@ import android.view.MenuItem;
 public class CategoryActivity extends BaseActivity implements CategoryListener, UpdateDialogListener {
 
     @Override
-    public void openDetail(int id) {
+    public void onTripSelected(int id) {
         Intent intent = new Intent(this, DetailActivity.class);
         intent.putExtra("id", id);
         startActivity(intent);
     }
 
     @Override
-    public void openCategory(int categoryid, String title, String categoryimage) {
+    public void onCategorySelected(int categoryid, String title, String categoryimage) {
         Intent intent = new Intent(this, CategoryActivity.class);
         intent.putExtra("category", categoryid);
         intent.putExtra("title", title);

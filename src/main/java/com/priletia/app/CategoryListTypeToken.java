@@ -8,7 +8,7 @@ import com.priletia.app.model.CategoryItem;
  * Subclass that fixes List<CategoryItem> as the type argument handed to the parser in
  * DetailLoadTask.
  */
-class CategoryListTypeToken extends com.a.a.c.a_2<List<CategoryItem>> {
+class CategoryListTypeToken extends com.google.gson.reflect.TypeToken<List<CategoryItem>> {
 
 	final DetailLoadTask owner;
 

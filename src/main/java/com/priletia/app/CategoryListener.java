@@ -1,12 +1,12 @@
 package com.priletia.app;
 
 /**
- * A grid tap passes only the category id. Opening a category passes its id with a title and an
+ * A trip tap passes only the trip id. Opening a category passes its id with a title and an
  * image.
  */
 public interface CategoryListener {
 
-	void onGridSelected(int categoryId);
-	void onCategoryOpened(int categoryId, String title, String image);
+	void onTripSelected(int tripId);
+	void onCategorySelected(int categoryId, String title, String image);
 
 }

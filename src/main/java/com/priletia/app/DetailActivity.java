@@ -16,14 +16,14 @@ public class DetailActivity extends BaseActivity implements DetailListener, Upda
 	private boolean imageOpening;
 
 	@Override
-	public void openViewer(int id) {
+	public void onTripViewClicked(int id) {
 		Intent intent = new Intent(this, ViewActivity.class);
 		intent.putExtra("id", id);
 		startActivity(intent);
 	}
 
 	@Override
-	public void showBookDialog(int hotelId, String hotel) {
+	public void onBookRequested(int hotelId, String hotel) {
 		FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
 		// Any existing "book" dialog is removed first so only one booking dialog is shown.
 		Fragment prev = getFragmentManager().findFragmentByTag("book");
@@ -37,7 +37,7 @@ public class DetailActivity extends BaseActivity implements DetailListener, Upda
 	}
 
 	@Override
-	public void openImageViewer(Rect rect, String url) {
+	public void onImageClicked(Rect rect, String url) {
 		// A second tap while the viewer is opening is ignored.
 		if (!imageOpening) {
 			imageOpening = true;

@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.priletia.app.model.TripDetailResponse;
 
 import java.text.DecimalFormat;
@@ -25,71 +25,71 @@ import java.text.DecimalFormat;
 public class DetailFragment extends Fragment {
 
 	/**
-	 * The framework recreates fragments through this constructor, which leaves categoryId at 0.
+	 * The framework recreates fragments through this constructor, which leaves tripId at 0.
 	 */
 	public DetailFragment() {
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 		priceFormat = new DecimalFormat();
 		// Prices keep at most two decimal digits, so 1234.5678 shows as 1234.57 with locale
 		// grouping.
 		priceFormat.setMaximumFractionDigits(2);
 	}
 	
-	public DetailFragment(int categoryId) {
-		this.categoryId = categoryId;
-		imageLoader = g_2.a();
+	public DetailFragment(int tripId) {
+		this.tripId = tripId;
+		imageLoader = ImageLoader.getInstance();
 		priceFormat = new DecimalFormat();
 		priceFormat.setMaximumFractionDigits(2);
 	}
 
-	int categoryId;
+	int tripId;
 	
 	DetailListener callbacks;
-	View detailView, emptyView;
-    View galleryGroup;
-	ViewGroup galleryContainer;
-	TextView titleView;
-	TextView areaView;
-	View viewListGroup;
-	TextView viewListView;
-	TextView priceView;
-	View blackTitleView, redTitleView;
-	TextView startDayView;
-	TextView periodView;
-	TextView daysView;
-	TextView fromAddView;
-	TextView toAddView;
-	TextView shortIntroView;
-	TextView introView;
+	View contentView, loadOverlay;
+    View imagesSection;
+	ViewGroup imagesContainer;
+	TextView tripNameText;
+	TextView areaNameText;
+	View viewsSection;
+	TextView viewsText;
+	TextView priceText;
+	View blackTitleSection, redTitleSection;
+	TextView blackTitleText;
+	TextView redTitleText;
+	TextView daysText;
+	TextView fromAddrText;
+	TextView toAddrText;
+	TextView shortIntroText;
+	TextView introText;
 	ViewGroup detailContainer, routinesContainer;
-	View notIncludeGroup;
-	TextView notIncludeView;
-	View mustPayGroup;
-	TextView mustPayView;
-	View mattersGroup;
-	TextView mattersView;
-	View noteGroup;
-	TextView noteView;
-	ImageView payIcon;
-	TextView bookPriceView;
+	View notIncludeSection;
+	TextView notIncludeText;
+	View mustPaySection;
+	TextView mustPayText;
+	View mattersSection;
+	TextView mattersText;
+	View noteSection;
+	TextView noteText;
+	ImageView quotationImage;
+	TextView bottomPriceText;
 	private Button bookButton;
 	private Button retryButton;
 	
 	ObservableScrollView scrollView;
 	View placeholderView;
 	RadioGroup tabGroup;
-	TripDetailResponse selectedItem;
+	TripDetailResponse detail;
 	private DetailLoadTask2 loadTask;
 	
-	View loadingOverlay;
+	View errorView;
 	
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 	DecimalFormat priceFormat;
 
 	final void loadDetail() {
 		// Hides the retry overlay, then aborts and cancels any unfinished load so only the newest
 		// task updates the views.
-		loadingOverlay.setVisibility(View.GONE);
+		errorView.setVisibility(View.GONE);
 		if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
 			loadTask.cancelRequest();
 			loadTask.cancel(true);
@@ -145,41 +145,41 @@ public class DetailFragment extends Fragment {
 		View rootView;
 		rootView = inflater.inflate(R.layout.fragment_detail, container,
 				false);
-		detailView = rootView.findViewById(R.id.detail);
-		emptyView = rootView.findViewById(R.id.empty);
-		galleryGroup = rootView.findViewById(R.id.gallery_group);
-		galleryContainer = (ViewGroup) rootView.findViewById(R.id.gallery);
-		titleView = (TextView) rootView.findViewById(R.id.title);
-		areaView = (TextView) rootView.findViewById(R.id.area);
-		viewListGroup = rootView.findViewById(R.id.viewlist_group);
-		viewListView = (TextView) rootView.findViewById(R.id.viewlist);
-		priceView = (TextView) rootView.findViewById(R.id.price);
-		blackTitleView = rootView.findViewById(R.id.blacktitle);
-		startDayView = (TextView) rootView.findViewById(R.id.startday);
-		redTitleView = rootView.findViewById(R.id.redtitle);
-		periodView = (TextView) rootView.findViewById(R.id.period);
-		daysView = (TextView) rootView.findViewById(R.id.days);
-		fromAddView = (TextView) rootView.findViewById(R.id.fromadd);
-		toAddView = (TextView) rootView.findViewById(R.id.toadd);
-		shortIntroView = (TextView) rootView.findViewById(R.id.shortintro);
-		introView = (TextView) rootView.findViewById(R.id.intro);
+		contentView = rootView.findViewById(R.id.detail);
+		loadOverlay = rootView.findViewById(R.id.empty);
+		imagesSection = rootView.findViewById(R.id.gallery_group);
+		imagesContainer = (ViewGroup) rootView.findViewById(R.id.gallery);
+		tripNameText = (TextView) rootView.findViewById(R.id.title);
+		areaNameText = (TextView) rootView.findViewById(R.id.area);
+		viewsSection = rootView.findViewById(R.id.viewlist_group);
+		viewsText = (TextView) rootView.findViewById(R.id.viewlist);
+		priceText = (TextView) rootView.findViewById(R.id.price);
+		blackTitleSection = rootView.findViewById(R.id.blacktitle);
+		blackTitleText = (TextView) rootView.findViewById(R.id.startday);
+		redTitleSection = rootView.findViewById(R.id.redtitle);
+		redTitleText = (TextView) rootView.findViewById(R.id.period);
+		daysText = (TextView) rootView.findViewById(R.id.days);
+		fromAddrText = (TextView) rootView.findViewById(R.id.fromadd);
+		toAddrText = (TextView) rootView.findViewById(R.id.toadd);
+		shortIntroText = (TextView) rootView.findViewById(R.id.shortintro);
+		introText = (TextView) rootView.findViewById(R.id.intro);
 		detailContainer = (ViewGroup) rootView.findViewById(R.id.container);
 		routinesContainer = (ViewGroup) rootView.findViewById(R.id.routines);
-		notIncludeGroup = rootView.findViewById(R.id.notinclude_group);
-		notIncludeView = (TextView) rootView.findViewById(R.id.notinclude);
-		mustPayGroup = rootView.findViewById(R.id.mustpay_group);
-		mustPayView = (TextView) rootView.findViewById(R.id.mustpay);
-		mattersGroup = rootView.findViewById(R.id.matters_group);
-		mattersView = (TextView) rootView.findViewById(R.id.matters);
-		noteGroup = rootView.findViewById(R.id.note_group);
-		noteView = (TextView) rootView.findViewById(R.id.note);
-		payIcon = (ImageView) rootView.findViewById(R.id.pay);
-		bookPriceView = (TextView) rootView.findViewById(R.id.book_price);
+		notIncludeSection = rootView.findViewById(R.id.notinclude_group);
+		notIncludeText = (TextView) rootView.findViewById(R.id.notinclude);
+		mustPaySection = rootView.findViewById(R.id.mustpay_group);
+		mustPayText = (TextView) rootView.findViewById(R.id.mustpay);
+		mattersSection = rootView.findViewById(R.id.matters_group);
+		mattersText = (TextView) rootView.findViewById(R.id.matters);
+		noteSection = rootView.findViewById(R.id.note_group);
+		noteText = (TextView) rootView.findViewById(R.id.note);
+		quotationImage = (ImageView) rootView.findViewById(R.id.pay);
+		bottomPriceText = (TextView) rootView.findViewById(R.id.book_price);
 		bookButton = (Button) rootView.findViewById(R.id.book);
 		scrollView = (ObservableScrollView) rootView.findViewById(R.id.scroll);
 		placeholderView = rootView.findViewById(R.id.placeholder);
 		tabGroup = (RadioGroup) rootView.findViewById(R.id.radiogroup);
-		loadingOverlay = rootView.findViewById(R.id.overlay_load);
+		errorView = rootView.findViewById(R.id.overlay_load);
 		retryButton = (Button) rootView.findViewById(R.id.retry_button);
 		return rootView;
 	}

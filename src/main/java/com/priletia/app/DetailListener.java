@@ -3,13 +3,13 @@ package com.priletia.app;
 import android.graphics.Rect;
 
 /**
- * Host interface for DetailFragment. onBookRequested receives the category id and the trip id as a
- * string.
+ * Host interface for DetailFragment. onBookRequested receives the trip id, and again as a string from
+ * the loaded trip.
  */
 public interface DetailListener {
 
-	void onCategorySelected(int categoryId);
+	void onTripViewClicked(int viewId);
 	void onBookRequested(int categoryId, String tripId);
-	void onPopupRequested(Rect viewRect, String imageUrl);
+	void onImageClicked(Rect viewRect, String imageUrl);
 
 }

@@ -62,8 +62,8 @@ class DetailLoadTask extends AsyncTask<Void, Void, List<CategoryItem>> {
 		// A cancelled task or a failed fetch returns null.
 		if (!isCancelled() && result != null) {
 			try {
-				items = new com.a.a.r().a().a(result,
-						new CategoryListTypeToken(this).b());
+				items = new com.google.gson.GsonBuilder().create().fromJson(result,
+						new CategoryListTypeToken(this).getType());
 			} catch (Exception e) {
 			}
 		}

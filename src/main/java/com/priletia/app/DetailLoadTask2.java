@@ -82,7 +82,7 @@ class DetailLoadTask2
     if (!isCancelled() && result != null) {
       try {
         // Any exception here is swallowed, and the method returns null.
-        tripDetailResponse = new com.a.a.r().a().a(
+        tripDetailResponse = new com.google.gson.GsonBuilder().create().fromJson(
             result, TripDetailResponse.class);
       } catch (Exception exception) { /* empty */ }
     }
@@ -191,7 +191,7 @@ class DetailLoadTask2
         // Relative image paths are normalized and then prefixed with the service host.
         String url = "http://service.tours.example"
           + ApiRequests.normalizeImagePath(detail.getQuotationUrl());
-        fragment.imageLoader.a(
+        fragment.imageLoader.displayImage(
             url, fragment.quotationImage,
             new ImageLinkLoadListener(this, url));
         // HeightFitListener re-runs on every layout, so the height follows the width once the
@@ -220,7 +220,7 @@ class DetailLoadTask2
           photoImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
           // addView keeps this params object, so it must not be changed afterwards.
           fragment.imagesContainer.addView(photoImage, lp);
-          fragment.imageLoader.a(url, photoImage,
+          fragment.imageLoader.displayImage(url, photoImage,
               new ImageRelayoutListener(this,
                   photoImage));
           photoImage

@@ -28,7 +28,7 @@ class EnterAnimationListener
       return true;
     }
     Rect oldRect = new Rect(activity.originRect);
-    Rect newRect = ImageViewUtils.getFittedImageBounds(activity.imageView);
+    Rect newRect = ImageBoundsUtil.getFittedImageBounds(activity.imageView);
     if (newRect == null) {
       activity.placeholder.setAlpha(0.6f);
       return true;

@@ -20,7 +20,7 @@ class ExitAnimationTask
   @Override
   public void run() {
     Rect rect = new Rect(activity.originRect);
-    Rect newRect = ImageViewUtils.getFittedImageBounds(activity.imageView);
+    Rect newRect = ImageBoundsUtil.getFittedImageBounds(activity.imageView);
     // Without fitted bounds, the activity finishes at once with no animation.
     if (newRect == null)
       activity.finish();

@@ -20,7 +20,7 @@ class ImageClickListener
   @Override
   public void onClick(View v) {
     // Bounds are taken at click time, so they match the image's current position.
-    Rect origin = ImageViewUtils.getFittedImageBounds(listener.task.fragment.quotationImage);
+    Rect origin = ImageBoundsUtil.getFittedImageBounds(listener.task.fragment.quotationImage);
     listener.task.fragment.callbacks
       .onImageClicked(origin, url);
   }

@@ -7,7 +7,7 @@ import android.view.View;
  * Load callback for the quotation image. The image only becomes clickable after this runs.
  */
 class ImageLinkLoadListener
-  extends com.b.a.b.f.c
+  extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 {
   private final String url;
   final DetailLoadTask2 task;
@@ -18,7 +18,7 @@ class ImageLinkLoadListener
   }
   
   @Override
-  public void a(String imageUri, View view, Bitmap loadedImage) {
+  public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     // Re-layout lets HeightFitListener size the view to the new drawable.
     task.fragment.quotationImage.requestLayout();
     task.fragment.quotationImage.setOnClickListener(new ImageClickListener(

@@ -8,7 +8,7 @@ import android.widget.ImageView;
  * Load callback that re-lays out one gallery image.
  */
 class ImageRelayoutListener
-  extends com.b.a.b.f.c
+  extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 {
   private final ImageView imageView;
   final DetailLoadTask2 task;
@@ -19,7 +19,7 @@ class ImageRelayoutListener
   }
   
   @Override
-  public void a(String imageUri, View view, Bitmap loadedImage) {
+  public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     imageView.requestLayout();
   }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Full-screen image viewer. When given the rect of the tapped thumbnail, it animates in from it
@@ -15,7 +15,7 @@ import com.b.a.b.g_2;
 public class ImageViewerActivity extends BaseActivity {
 
 	View placeholder;
-	b.a.a.a.d imageView;
+	uk.co.senab.photoview.PhotoView imageView;
 	Rect originRect;
 
 	/**
@@ -46,7 +46,7 @@ public class ImageViewerActivity extends BaseActivity {
 
 		FrameLayout layout = new FrameLayout(this);
 		placeholder = new View(this);
-		imageView = new b.a.a.a.d(this);
+		imageView = new uk.co.senab.photoview.PhotoView(this);
 		layout.addView(placeholder);
 		layout.addView(imageView);
 
@@ -57,7 +57,7 @@ public class ImageViewerActivity extends BaseActivity {
 
 		placeholder.setBackgroundColor(0xFF000000);
         // If no bitmap is returned, the view stays empty over the black background.
-        Bitmap bitmap = g_2.a().a(url);
+        Bitmap bitmap = ImageLoader.getInstance().loadImageSync(url);
         if (bitmap != null) {
             // Bitmaps over 2000 px on either side are drawn in software rather than as a hardware
             // layer.

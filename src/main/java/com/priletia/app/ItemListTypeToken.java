@@ -7,7 +7,7 @@ import com.priletia.app.model.TripSummary;
 /**
  * Subclass that fixes List<TripSummary> as the type argument handed to the parser in ViewLoadTask.
  */
-class ItemListTypeToken extends com.a.a.c.a_2<List<TripSummary>> {
+class ItemListTypeToken extends com.google.gson.reflect.TypeToken<List<TripSummary>> {
 
 	final ViewLoadTask owner;
 

@@ -15,8 +15,8 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    // Positions for which a returns null are ignored. Otherwise, the trip id goes to the host.
-    TripSummary trip = (TripSummary) fragment.listView.a(position);
+    // Positions for which getItemAtPosition returns null are ignored. Otherwise, the trip id goes to the host.
+    TripSummary trip = (TripSummary) fragment.listView.getItemAtPosition(position);
     if (trip != null)
       fragment.listener.onItemSelected(
           trip.getId());

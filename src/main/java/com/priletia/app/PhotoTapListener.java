@@ -6,7 +6,7 @@ import android.view.View;
  * Tap handler for the zoomable viewer.
  */
 class PhotoTapListener
-  implements b.a.a.a.k
+  implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener
 {
   final ImageViewerActivity activity;
   
@@ -15,10 +15,10 @@ class PhotoTapListener
   }
   
   @Override
-  public void a(View view, float x, float y) {
-    // Above scale 1, a tap calls a with 1. Otherwise, a tap acts as Back.
+  public void onViewTap(View view, float x, float y) {
+    // Above scale 1, a tap sets the scale back to 1. Otherwise, a tap acts as Back.
     if (activity.imageView.getScale() > 1) {
-      activity.imageView.a(1,
+      activity.imageView.setScale(1,
           true);
     } else
       activity.onBackPressed();

@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.priletia.app.model.CategoryItem;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -29,7 +29,7 @@ public class TripDetailFragment2 extends Fragment implements
 	String title;
 	CategoryListener listener;
 
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	private DetailLoadTask detailTask;
 	private ViewLoadTask viewTask;
 	private View headerView;
@@ -43,25 +43,25 @@ public class TripDetailFragment2 extends Fragment implements
 		this.categoryId = categoryId;
 		this.title = title;
 		this.imageUrl = imageUrl;
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	/**
 	 * Leaves categoryId 0 and title and imageUrl null.
 	 */
 	public TripDetailFragment2() {
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	/**
-	 * Hides the error overlay. Any unfinished task is detached and cancelled before its
+	 * Hides the error overlay. Any unfinished task has its request aborted and is cancelled before its
 	 * replacement starts, so at most one of each kind runs.
 	 */
 	final void loadData() {
 		loadOverlay.setVisibility(View.GONE);
 		if (detailTask != null
 				&& detailTask.getStatus() != AsyncTask.Status.FINISHED) {
-			detailTask.detach();
+			detailTask.cancelRequest();
 			detailTask.cancel(true);
 		}
 		detailTask = new DetailLoadTask(this);
@@ -70,7 +70,7 @@ public class TripDetailFragment2 extends Fragment implements
 		detailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		if (viewTask != null
 				&& viewTask.getStatus() != AsyncTask.Status.FINISHED) {
-			viewTask.detach();
+			viewTask.cancelRequest();
 			viewTask.cancel(true);
 		}
 		viewTask = new ViewLoadTask(this);
@@ -84,8 +84,8 @@ public class TripDetailFragment2 extends Fragment implements
 		// fragment lifecycle guarantees by this point.
 		getActivity().getActionBar().setTitle(title);
 		ImageView imageView = (ImageView) headerView.findViewById(R.id.image);
-		imageLoader.a(this.imageUrl, imageView, new f_2().a(true)
-				.b(false).c(true).a(), new ImageLoadListener(this, imageView));
+		imageLoader.displayImage(this.imageUrl, imageView, new DisplayImageOptions.Builder().resetViewBeforeLoading(true)
+				.cacheInMemory(false).cacheOnDisk(true).build(), new ImageLoadListener(this, imageView));
 		imageView.getViewTreeObserver().addOnGlobalLayoutListener(
 				new HeaderImageSizer(this, imageView));
 		// Starts with an empty adapter, which reports one hidden placeholder row until data
@@ -93,7 +93,7 @@ public class TripDetailFragment2 extends Fragment implements
 		listView.setAdapter(new TripListAdapter(getActivity(), null, null));
 		listView.setOnItemClickListener(new TripClickListener(this));
 		loadData();
-		retryButton.setOnClickListener(new RetryClickListener(this));
+		retryButton.setOnClickListener(new RefreshClickListener(this));
 	}
 
 	@Override
@@ -127,16 +127,16 @@ public class TripDetailFragment2 extends Fragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Same cancellation as in loadData, so unfinished tasks are detached and cancelled when
+		// Same cancellation as in loadData, so unfinished tasks are aborted and cancelled when
 		// the fragment is destroyed.
 		if (detailTask != null
 				&& detailTask.getStatus() != AsyncTask.Status.FINISHED) {
-			detailTask.detach();
+			detailTask.cancelRequest();
 			detailTask.cancel(true);
 		}
 		if (viewTask != null
 				&& viewTask.getStatus() != AsyncTask.Status.FINISHED) {
-			viewTask.detach();
+			viewTask.cancelRequest();
 			viewTask.cancel(true);
 		}
 	}

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.priletia.app.model.TripSummary;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class TripListAdapter extends BaseAdapter implements
 	private final LayoutInflater inflater;
 	private final String headerTitle;
 	private final List<TripSummary> trips;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	private DecimalFormat priceFormat;
 
 	public TripListAdapter(Context context, String headerTitle,
@@ -42,7 +42,7 @@ public class TripListAdapter extends BaseAdapter implements
 		}
 
 		this.trips = trips;
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 		priceFormat = new DecimalFormat();
 		priceFormat.setMaximumFractionDigits(2);
 	}
@@ -149,7 +149,7 @@ public class TripListAdapter extends BaseAdapter implements
 			convertView.setVisibility(View.VISIBLE);
 			TripSummary trip = (TripSummary) trips.get(position);
 
-			imageLoader.a(
+			imageLoader.displayImage(
 					ApiRequests.normalizeImagePath(trip.getTripImageUrl()),
 					holder.image);
 			holder.nameView.setText(trip.getTripName());

@@ -60,7 +60,7 @@ class UpdateCheckTask
 				String pkgName = activity.getPackageName();
 				int versionCode = activity.getPackageManager().getPackageInfo(
 						activity.getPackageName(), 0).versionCode;
-				AppInfo[] infos = new com.a.a.r().a().a(
+				AppInfo[] infos = new com.google.gson.GsonBuilder().create().fromJson(
 						infoJson, AppInfo[].class);
 				// Only entries named like this package count. Example: installed 5, version 7, min
 				// 6 gives an update that is mandatory.

@@ -62,8 +62,8 @@ class ViewLoadTask extends AsyncTask<Void, Void, List<TripSummary>> {
 		// A cancelled task or a failed fetch returns null.
 		if (!isCancelled() && result != null) {
 			try {
-				items = new com.a.a.r().a().a(result,
-						new ItemListTypeToken(this).b());
+				items = new com.google.gson.GsonBuilder().create().fromJson(result,
+						new ItemListTypeToken(this).getType());
 			} catch (Exception e) {
 			}
 		}

@@ -1,12 +1,12 @@
 package com.priletia.app.model;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One area image URL with a getter only, shaped like TripImage.
  */
 public class AreaImage {
-	@c(a="ImgUrl")
+	@SerializedName("ImgUrl")
 	private String imgUrl;
 
 	public String getImgUrl() {

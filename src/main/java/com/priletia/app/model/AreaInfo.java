@@ -1,28 +1,28 @@
 package com.priletia.app.model;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Area description of six string fields with getters only. This class never assigns them, so any
  * may be null.
  */
 public class AreaInfo {
-	@c(a="ViewName")
+	@SerializedName("ViewName")
 	private String viewName;
 	
-	@c(a="AreaName")
+	@SerializedName("AreaName")
 	private String areaName;
 	
-	@c(a="LocalUrl")
+	@SerializedName("LocalUrl")
 	private String localUrl;
 	
-	@c(a="LocalIntro")
+	@SerializedName("LocalIntro")
 	private String localIntro;
 	
-	@c(a="Intro")
+	@SerializedName("Intro")
 	private String intro;
 	
-	@c(a="Weather")
+	@SerializedName("Weather")
 	private String weather;
 
 	public String getViewName() {

@@ -1,6 +1,6 @@
 package com.priletia.app.model;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,10 +8,10 @@ import java.util.List;
  * Pairs an area's info with its image list. Either may be null.
  */
 public class AreaResponse {
-	@c(a="view")
+	@SerializedName("view")
 	private AreaInfo view;
 	
-	@c(a="ViewImgList")
+	@SerializedName("ViewImgList")
 	private List<AreaImage> images;
 
 	public AreaInfo getView() {

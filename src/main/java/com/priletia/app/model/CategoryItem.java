@@ -1,18 +1,18 @@
 package com.priletia.app.model;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * id and name have setters, but parentId is only readable.
  */
 public class CategoryItem {
-	@c(a="ID")
+	@SerializedName("ID")
 	private int id;
 	
-	@c(a="ParentID")
+	@SerializedName("ParentID")
 	private int parentId;
 	
-	@c(a="CategoryName")
+	@SerializedName("CategoryName")
 	private String name;
 
 	public int getId() {

@@ -1,62 +1,69 @@
 package com.priletia.app.model;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Trip detail with getters only. This class never assigns its fields.
  */
 public class TripDetail {
-	@c(a="TripName")
+	@SerializedName("ID")
+	private String id;
+	
+	@SerializedName("TripName")
 	private String tripName;
 	
-	@c(a="AreaName")
+	@SerializedName("AreaName")
 	private String areaName;
 	
 	/**
 	 * A price that is never filled stays 0.0 and days stays 0. Unfilled text fields stay null, so
 	 * callers must handle null strings.
 	 */
-	@c(a="Price")
+	@SerializedName("Price")
 	private double price;
 	
-	@c(a="UnitCode")
+	@SerializedName("UnitCode")
 	private String unitCode;
 	
-	@c(a="Days")
+	@SerializedName("Days")
 	private int days;
 	
-	@c(a="QuotationUrl")
+	@SerializedName("QuotationUrl")
 	private String quotationUrl;
 	
-	@c(a="ShortIntro")
+	@SerializedName("ShortIntro")
 	private String shortIntro;
 	
-	@c(a="Intro")
+	@SerializedName("Intro")
 	private String intro;
 	
-	@c(a="NotInclude")
+	@SerializedName("NotInclude")
 	private String notInclude;
 	
-	@c(a="MustPay")
+	@SerializedName("MustPay")
 	private String mustPay;
 	
-	@c(a="Matters")
+	@SerializedName("Matters")
 	private String matters;
 	
-	@c(a="Note")
+	@SerializedName("Note")
 	private String note;
 	
-	@c(a="FromAddr")
+	@SerializedName("FromAddr")
 	private String fromAddr;
 	
-	@c(a="ToAddr")
+	@SerializedName("ToAddr")
 	private String toAddr;
 	
-	@c(a="BlackTitle")
+	@SerializedName("BlackTitle")
 	private String blackTitle;
 	
-	@c(a="RedTitle")
+	@SerializedName("RedTitle")
 	private String redTitle;
+
+	public String getId() {
+		return id;
+	}
 
 	public String getTripName() {
 		return tripName;

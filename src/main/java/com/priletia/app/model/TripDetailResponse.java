@@ -1,6 +1,6 @@
 package com.priletia.app.model;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,16 +9,16 @@ import java.util.List;
  * may be null.
  */
 public class TripDetailResponse {
-	@c(a = "trip")
+	@SerializedName("trip")
 	private TripDetail trip;
 
-	@c(a = "TripImgList")
+	@SerializedName("TripImgList")
 	private List<TripImage> images;
 
-	@c(a = "TripRoutineList")
+	@SerializedName("TripRoutineList")
 	private List<TripRoutine> routines;
 
-	@c(a = "TripViewList")
+	@SerializedName("TripViewList")
 	private List<TripView> views;
 
 	public TripDetail getTrip() {

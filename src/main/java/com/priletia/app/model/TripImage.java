@@ -1,12 +1,12 @@
 package com.priletia.app.model;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One trip image URL with a getter only. This class never assigns it.
  */
 public class TripImage {
-	@c(a="ImgUrl")
+	@SerializedName("ImgUrl")
 	private String imgUrl;
 
 	public String getImgUrl() {

@@ -1,24 +1,24 @@
 package com.priletia.app.model;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One routine entry of a trip. day stays 0 and the strings stay null if never assigned.
  */
 public class TripRoutine {
-	@c(a="Xday")
+	@SerializedName("Xday")
 	private int day;
 	
-	@c(a="RoutineName")
+	@SerializedName("RoutineName")
 	private String routineName;
 	
-	@c(a="Description")
+	@SerializedName("Description")
 	private String description;
 	
-	@c(a="Hotel")
+	@SerializedName("Hotel")
 	private String hotel;
 	
-	@c(a="Note")
+	@SerializedName("Note")
 	private String note;
 
 	public int getDay() {

@@ -1,31 +1,31 @@
 package com.priletia.app.model;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One trip row. TripListAdapter shows its name, area, price with unit code, routine days and
  * image.
  */
 public class TripSummary {
-	@c(a="ID")
+	@SerializedName("ID")
 	private int id;
 	
-	@c(a="TripName")
+	@SerializedName("TripName")
 	private String tripName;
 	
-	@c(a="AreaName")
+	@SerializedName("AreaName")
 	private String areaName;
 	
-	@c(a="Price")
+	@SerializedName("Price")
 	private double price;
 	
-	@c(a="UnitCode")
+	@SerializedName("UnitCode")
 	private String unitCode;
 	
-	@c(a="RoutineDays")
+	@SerializedName("RoutineDays")
 	private int routineDays;
 	
-	@c(a="TripImageURL")
+	@SerializedName("TripImageURL")
 	private String tripImageUrl;
 
 	public int getId() {

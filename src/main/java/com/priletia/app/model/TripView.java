@@ -1,15 +1,15 @@
 package com.priletia.app.model;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of a trip's view list: id and name, with getters only.
  */
 public class TripView {
-	@c(a="ID")
+	@SerializedName("ID")
 	private int id;
 	
-	@c(a="ViewName")
+	@SerializedName("ViewName")
 	private String viewName;
 
 	public int getId() {
