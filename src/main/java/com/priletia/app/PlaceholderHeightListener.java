@@ -15,9 +15,12 @@ class PlaceholderHeightListener implements ViewTreeObserver.OnGlobalLayoutListen
 	public void onGlobalLayout() {
 		ViewGroup.LayoutParams params = owner.placeholderView.getLayoutParams();
 		// The placeholder reserves exactly the tab bar's height, so content under the translated
-		// tabs is not covered. This repeats on every layout pass.
-		params.height = owner.tabGroup.getHeight();
-		owner.placeholderView.setLayoutParams(params);
+		// tabs is not covered. This is checked on every layout pass, and set only on a change, so
+		// the layout does not trigger itself forever.
+		if (params.height != owner.tabGroup.getHeight()) {
+			params.height = owner.tabGroup.getHeight();
+			owner.placeholderView.setLayoutParams(params);
+		}
 	}
 
 }

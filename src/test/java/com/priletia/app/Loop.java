@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.apache.http.HttpHost;
+import org.apache.http.conn.params.ConnRouteParams;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Runs the main looper until a condition holds, as the app's AsyncTasks and image loads finish. */
+/** Test helpers: runs the main looper until the app's tasks have delivered, and takes the API down. */
 final class Loop {
 	static void until(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
@@ -23,5 +26,16 @@ final class Loop {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Routes the app's API requests through a closed local port, as if the server were down. */
+	@SuppressWarnings("deprecation")
+	static void apiDown(boolean down) {
+		ConnRouteParams.setDefaultProxy(Application.getInstance().getHttpClient().getParams(),
+				down ? new HttpHost("localhost", 9) : null);
 	}
 }
