@@ -10,11 +10,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +33,11 @@ public class HomeTest {
 		info.versionCode = versionCode;
 	}
 
-	private static BriefFragment brief(MainActivity activity) {
+	static BriefFragment brief(MainActivity activity) {
 		return (BriefFragment) activity.getFragmentManager().findFragmentById(R.id.container);
 	}
 
-	private static MainActivity startLoaded() {
+	static MainActivity startLoaded() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ListView list = brief(activity).listView.getWrappedList();
 		Loop.until(() -> list.getChildCount() > 3);
@@ -50,28 +47,6 @@ public class HomeTest {
 	private static AlertDialog updateDialog() {
 		Loop.until(() -> ShadowDialog.getLatestDialog() != null);
 		return (AlertDialog) ShadowDialog.getLatestDialog();
-	}
-
-	@Test
-	public void homeShowsTripsOfCategory30WithImagesUnderOneStickyHeader() {
-		MainActivity activity = startLoaded();
-		BriefFragment brief = brief(activity);
-		ListView list = brief.listView.getWrappedList();
-		// row 0 is the grid header, then the three trips of category 30
-		assertEquals(4, list.getCount());
-		View row = list.getChildAt(1);
-		assertEquals("Paris and the Loire Valley", ((TextView) row.findViewById(R.id.name)).getText().toString());
-		assertEquals("France", ((TextView) row.findViewById(R.id.area)).getText().toString());
-		assertEquals("From USD 1,299.46", ((TextView) row.findViewById(R.id.price)).getText().toString());
-		assertEquals("3", ((TextView) row.findViewById(R.id.days)).getText().toString());
-		ImageView image = (ImageView) row.findViewById(R.id.image);
-		Loop.until(() -> {
-			Drawable d = image.getDrawable();
-			return d != null && d.getIntrinsicWidth() == 160;
-		});
-		View header = brief.listView.getAdapter().getHeaderView(1, null, list);
-		assertEquals("This month", ((TextView) header.findViewById(R.id.text)).getText().toString());
-		assertEquals(0, brief.listView.getAdapter().getHeaderId(3));
 	}
 
 	@Test
