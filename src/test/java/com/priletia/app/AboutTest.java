@@ -85,13 +85,18 @@ public class AboutTest {
 		assertTrue(viewer.isFinishing());
 	}
 
-	@Test
-	public void updateTapFindsTheNewerVersion() {
-		AboutActivity activity = start(1);
+	/** Taps the update preference and waits until the check has enabled it again. */
+	private static Preference updateChecked(AboutActivity activity) {
 		Preference update = fragment(activity).findPreference("pref_update");
 		click(activity, "pref_update");
 		assertFalse(update.isEnabled());
 		Loop.until(update::isEnabled);
+		return update;
+	}
+
+	@Test
+	public void updateTapFindsTheNewerVersion() {
+		Preference update = updateChecked(start(1));
 		assertEquals("A new version is available", update.getSummary().toString());
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("A new version is available.", shadowOf(dialog).getMessage().toString());
@@ -100,10 +105,7 @@ public class AboutTest {
 
 	@Test
 	public void updateTapWithoutNewerVersionSaysLatest() {
-		AboutActivity activity = start(2);
-		Preference update = fragment(activity).findPreference("pref_update");
-		click(activity, "pref_update");
-		Loop.until(update::isEnabled);
+		Preference update = updateChecked(start(2));
 		assertEquals("This is the latest version", update.getSummary().toString());
 		assertNull(ShadowDialog.getLatestDialog());
 	}
@@ -111,9 +113,7 @@ public class AboutTest {
 	@Test
 	public void mandatoryUpdateFromAboutFinishesItOnCancel() {
 		AboutActivity activity = start(0);
-		Preference update = fragment(activity).findPreference("pref_update");
-		click(activity, "pref_update");
-		Loop.until(update::isEnabled);
+		updateChecked(activity);
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("A new version is required to go on.", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();

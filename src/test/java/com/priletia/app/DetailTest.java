@@ -76,6 +76,9 @@ public class DetailTest {
 			assertEquals(View.VISIBLE, section.getVisibility());
 		}
 		assertEquals(2, fragment.imagesContainer.getChildCount());
+		// gallery images keep their aspect at the full height (trip.png is 160 x 120)
+		View photo = fragment.imagesContainer.getChildAt(0);
+		Loop.until(() -> photo.getHeight() > 0 && photo.getWidth() == photo.getHeight() * 160 / 120);
 
 		// one row per routine; empty note and hotel are hidden
 		ViewGroup routines = fragment.routinesContainer;
@@ -139,6 +142,7 @@ public class DetailTest {
 		DetailFragment fragment = (DetailFragment) activity.getFragmentManager().findFragmentById(R.id.container);
 		Loop.until(() -> fragment.errorView.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, fragment.contentView.getVisibility());
+		assertEquals(View.VISIBLE, fragment.loadOverlay.getVisibility());
 		// nothing to book before the trip has loaded
 		activity.findViewById(R.id.book).performClick();
 		Loop.idle();
