@@ -218,8 +218,9 @@ class DetailLoadTask2
           ImageView photoImage = new ImageView(
               fragment.getActivity());
           photoImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-          // addView keeps this params object, so it must not be changed afterwards.
-          fragment.imagesContainer.addView(photoImage, lp);
+          // addView keeps the params object it gets and WidthFitListener changes its width, so
+          // each image gets a copy of its own.
+          fragment.imagesContainer.addView(photoImage, new LinearLayout.LayoutParams(lp));
           fragment.imageLoader.displayImage(url, photoImage,
               new ImageRelayoutListener(this,
                   photoImage));

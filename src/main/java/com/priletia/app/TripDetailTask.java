@@ -185,9 +185,9 @@ class TripDetailTask extends AsyncTask<Void, Void, com.priletia.app.model.AreaRe
 				for (final com.priletia.app.model.AreaImage image : fragment.trip.getImages())
 				{
 					final ImageView imageView = new ImageView(fragment.getActivity());
-					// Each image starts at wrap width and full height. ImageSizeListener later
-					// sets its width from the aspect ratio.
-					fragment.galleryContainer.addView(imageView, lp);
+					// Each image starts at wrap width and full height, on a copy of lp of its own.
+					// ImageSizeListener later sets its width from the aspect ratio.
+					fragment.galleryContainer.addView(imageView, new LinearLayout.LayoutParams(lp));
 					final String path = image.getImgUrl();
 					final String imageUrl = "http://service.tour-company-cn.example" + ApiRequests.normalizeImagePath(path);
 					

@@ -75,10 +75,16 @@ public class DetailTest {
 				fragment.imagesSection, fragment.viewsSection }) {
 			assertEquals(View.VISIBLE, section.getVisibility());
 		}
-		assertEquals(2, fragment.imagesContainer.getChildCount());
-		// gallery images keep their aspect at the full height (trip.png is 160 x 120)
-		View photo = fragment.imagesContainer.getChildAt(0);
-		Loop.until(() -> photo.getHeight() > 0 && photo.getWidth() == photo.getHeight() * 160 / 120);
+		// each gallery image keeps its own aspect at the full height (trip.png, sight.png, quotation.png)
+		ViewGroup gallery = fragment.imagesContainer;
+		assertEquals(3, gallery.getChildCount());
+		int[][] sizes = { { 160, 120 }, { 120, 160 }, { 200, 300 } };
+		for (int i = 0; i < sizes.length; i++) {
+			View photo = gallery.getChildAt(i);
+			int[] size = sizes[i];
+			Loop.until(() -> photo.getHeight() > 0 && photo.getHeight() == gallery.getHeight()
+					&& photo.getWidth() == photo.getHeight() * size[0] / size[1]);
+		}
 
 		// one row per routine; empty note and hotel are hidden
 		ViewGroup routines = fragment.routinesContainer;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,10 +49,16 @@ public class SightTest {
 
 		// each image keeps its aspect at the gallery's full height
 		assertEquals(View.VISIBLE, fragment.galleryGroup.getVisibility());
-		assertEquals(2, fragment.galleryContainer.getChildCount());
-		ImageView portrait = (ImageView) fragment.galleryContainer.getChildAt(0);
-		Loop.until(() -> portrait.getDrawable() != null && portrait.getDrawable().getIntrinsicWidth() == 120
-				&& portrait.getHeight() > 0 && portrait.getWidth() == portrait.getHeight() * 120 / 160);
+		ViewGroup gallery = fragment.galleryContainer;
+		assertEquals(3, gallery.getChildCount());
+		int[][] sizes = { { 120, 160 }, { 160, 120 }, { 200, 300 } };
+		for (int i = 0; i < sizes.length; i++) {
+			ImageView image = (ImageView) gallery.getChildAt(i);
+			int[] size = sizes[i];
+			Loop.until(() -> image.getDrawable() != null && image.getDrawable().getIntrinsicWidth() == size[0]
+					&& image.getHeight() > 0 && image.getHeight() == gallery.getHeight()
+					&& image.getWidth() == image.getHeight() * size[0] / size[1]);
+		}
 	}
 
 	@Test
