@@ -23,11 +23,26 @@ public class ContactDialogFragment extends DialogFragment
 	}
 	
 	/**
-	 * The subject is passed on with e-mail actions. With the default constructor it stays null.
+	 * The subject is passed on with e-mail actions. With the default constructor it stays null
+	 * until onCreate reads any arguments.
 	 */
 	public ContactDialogFragment(final String subject)
 	{
 		this.subject = subject;
+		// Kept as an argument too, which the system hands back when it recreates the dialog.
+		final Bundle arguments = new Bundle();
+		arguments.putString("subject", subject);
+		setArguments(arguments);
+	}
+	
+	@Override
+	public void onCreate(final Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null)
+		{
+			subject = getArguments().getString("subject");
+		}
 	}
 	
 	@Override
@@ -59,8 +74,9 @@ public class ContactDialogFragment extends DialogFragment
         builder.setAdapter(adapter, new ContactItemClickListener(this));
         builder.setNegativeButton(R.string.update_cancel, new CancelClickListener(this));
         // Back and outside taps do not close the dialog. Only an item or the cancel button ends
-        // it.
+        // it. The fragment's own flag is set too, as DialogFragment applies it to the dialog.
         builder.setCancelable(false);
+        setCancelable(false);
         return builder.create();
 	}
 	

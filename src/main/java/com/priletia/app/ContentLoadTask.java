@@ -113,12 +113,12 @@ class ContentLoadTask extends AsyncTask<Void, Void, AboutItem> {
 				UpdateDialogFragment newFragment = new UpdateDialogFragment(version.expanded);
 				newFragment.show(transaction, "update");
 			}
-			// The preference disabled in onPreExecute is re-enabled only when the result is
-			// non-null.
-			AboutFragment fragment = (AboutFragment) activity.getFragmentManager().findFragmentByTag("about");
-			if (fragment != null) {
-				fragment.enableUpdatePreference();
-			}
+		}
+		// The preference disabled in onPreExecute is re-enabled whatever the result, so a failed
+		// check can be tried again.
+		AboutFragment fragment = (AboutFragment) activity.getFragmentManager().findFragmentByTag("about");
+		if (fragment != null) {
+			fragment.enableUpdatePreference();
 		}
 	}
 

@@ -25,7 +25,8 @@ import java.text.DecimalFormat;
 public class DetailFragment extends Fragment {
 
 	/**
-	 * The framework recreates fragments through this constructor, which leaves tripId at 0.
+	 * The framework recreates fragments through this constructor, which leaves tripId at 0 until
+	 * onCreate reads it from the arguments.
 	 */
 	public DetailFragment() {
 		imageLoader = ImageLoader.getInstance();
@@ -40,6 +41,18 @@ public class DetailFragment extends Fragment {
 		imageLoader = ImageLoader.getInstance();
 		priceFormat = new DecimalFormat();
 		priceFormat.setMaximumFractionDigits(2);
+		// Kept as an argument too, which the system hands back when it recreates the fragment.
+		Bundle arguments = new Bundle();
+		arguments.putInt("id", tripId);
+		setArguments(arguments);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			tripId = getArguments().getInt("id");
+		}
 	}
 
 	int tripId;

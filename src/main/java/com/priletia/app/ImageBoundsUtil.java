@@ -9,8 +9,8 @@ import android.widget.ImageView;
 public class ImageBoundsUtil
 {
 	/**
-	 * Returns the on-screen rectangle where the bitmap is drawn, scaled to fit and centred in the
-	 * view. Returns null when the drawable is not a BitmapDrawable.
+	 * Returns the visible on-screen rectangle where the bitmap is drawn, scaled to fit and centred
+	 * in the view. Returns null when the drawable is not a BitmapDrawable.
 	 */
 	public static Rect getFittedImageBounds(final ImageView view)
 	{
@@ -58,8 +58,13 @@ public class ImageBoundsUtil
             final int xOffset = (viewWidth - fitWidth) / 2;
             final int yOffset = (viewHeight - fitHeight) / 2;
             
-            // Moves each side inward by its offset, so the rectangle stays centred.
-            bounds.set(bounds.left + xOffset, bounds.top + yOffset, bounds.right - xOffset, bounds.bottom - yOffset);
+            // Places the fitted bitmap at the whole view's position in its window, then keeps the
+            // part of it inside the visible rectangle.
+            final int[] viewOffset = new int[2];
+            view.getLocationInWindow(viewOffset);
+            final int left = viewOffset[0] + view.getPaddingLeft() + xOffset;
+            final int top = viewOffset[1] + view.getPaddingTop() + yOffset;
+            bounds.intersect(left, top, left + fitWidth, top + fitHeight);
         }
 		
 		// without a bitmap the image bounds are unknown

@@ -34,7 +34,7 @@ public class TripDetailFragment extends Fragment
 	ImageLoader imageLoader;
 	
 	/**
-	 * With this constructor tripId keeps its default of 0.
+	 * With this constructor tripId keeps its default of 0 until onCreate reads any arguments.
 	 */
 	public TripDetailFragment()
 	{
@@ -45,6 +45,20 @@ public class TripDetailFragment extends Fragment
 	{
 		this.tripId = tripId;
 		imageLoader = ImageLoader.getInstance();
+		// Kept as an argument too, which the system hands back when it recreates the fragment.
+		final Bundle arguments = new Bundle();
+		arguments.putInt("id", tripId);
+		setArguments(arguments);
+	}
+	
+	@Override
+	public void onCreate(final Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null)
+		{
+			tripId = getArguments().getInt("id");
+		}
 	}
 
 	/**

@@ -44,13 +44,29 @@ public class TripDetailFragment2 extends Fragment implements
 		this.title = title;
 		this.imageUrl = imageUrl;
 		imageLoader = ImageLoader.getInstance();
+		// Kept as arguments too, which the system hands back when it recreates the fragment.
+		Bundle arguments = new Bundle();
+		arguments.putInt("category", categoryId);
+		arguments.putString("title", title);
+		arguments.putString("image", imageUrl);
+		setArguments(arguments);
 	}
 
 	/**
-	 * Leaves categoryId 0 and title and imageUrl null.
+	 * Leaves categoryId 0 and title and imageUrl null until onCreate reads any arguments.
 	 */
 	public TripDetailFragment2() {
 		imageLoader = ImageLoader.getInstance();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			categoryId = getArguments().getInt("category");
+			title = getArguments().getString("title");
+			imageUrl = getArguments().getString("image");
+		}
 	}
 
 	/**

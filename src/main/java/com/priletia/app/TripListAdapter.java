@@ -149,8 +149,8 @@ public class TripListAdapter extends BaseAdapter implements
 			convertView.setVisibility(View.VISIBLE);
 			TripSummary trip = (TripSummary) trips.get(position);
 
-			imageLoader.displayImage(
-					ApiRequests.normalizeImagePath(trip.getTripImageUrl()),
+			imageLoader.displayImage("http://service.tours.example"
+					+ ApiRequests.normalizeImagePath(trip.getTripImageUrl()),
 					holder.image);
 			holder.nameView.setText(trip.getTripName());
 			// The price has at most two decimals, e.g. 1234.567 becomes "1,234.57" in a US-English

@@ -51,8 +51,10 @@ public class UpdateDialogFragment extends DialogFragment
         builder.setMessage(forceUpdate ? R.string.update_message_force : R.string.update_message);
         builder.setPositiveButton(R.string.update_ok, new UpdateConfirmListener(this));
         builder.setNegativeButton(R.string.update_cancel, new UpdateCancelListener(this));
-        // Back and outside taps do not close the dialog, so the user must press a button.
+        // Back and outside taps do not close the dialog, so the user must press a button. The
+        // fragment's own flag is set too, as DialogFragment applies it to the dialog it shows.
         builder.setCancelable(false);
+        setCancelable(false);
         return builder.create();
 	}
 	

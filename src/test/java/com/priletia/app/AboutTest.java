@@ -110,6 +110,14 @@ public class AboutTest {
 	}
 
 	@Test
+	public void failedUpdateCheckEnablesThePreferenceAgain() {
+		AboutActivity activity = start(1);
+		Loop.apiDown(true);
+		updateChecked(activity);
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
 	public void mandatoryUpdateFromAboutFinishesItOnCancel() {
 		AboutActivity activity = start(0);
 		updateChecked(activity);

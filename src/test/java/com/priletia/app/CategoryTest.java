@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
+import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,10 +14,13 @@ import android.widget.ListView;
 
 import com.priletia.app.model.CategoryItem;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +102,19 @@ public class CategoryTest {
 		Loop.until(() -> fragment.listView.getAdapter().getCount() == 1
 				&& activity.getActionBar().getNavigationMode() == ActionBar.NAVIGATION_MODE_LIST);
 		assertTrue(fragment.categoryAdapter.getCount() == 3);
+	}
+
+	@Test
+	public void recreatedScreenLoadsOnlyItsOwnCategory() {
+		List<Fragment> created = Loop.createdFragments();
+		Intent intent = new Intent().putExtra("category", 15).putExtra("title", "USA");
+		ActivityController<CategoryActivity> controller = Robolectric.buildActivity(CategoryActivity.class, intent)
+				.setup().recreate();
+		assertEquals("USA", controller.get().getActionBar().getTitle().toString());
+		assertTrue(created.size() > 1);
+		for (Fragment fragment : created) {
+			assertEquals(15, ((TripDetailFragment2) fragment).categoryId);
+		}
 	}
 
 	@Test

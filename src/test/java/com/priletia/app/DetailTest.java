@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DialogFragment;
+import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
@@ -174,6 +177,8 @@ public class DetailTest {
 		loaded(activity);
 		AlertDialog dialog = bookDialog(activity);
 		assertEquals("Book this trip", shadowOf(dialog).getTitle().toString());
+		dialog.onBackPressed();
+		assertTrue(dialog.isShowing());
 		ListView items = dialog.getListView();
 		String[] labels = { "Call USA: +1-555-010-0199", "Call China: +86-21-5550-0100", "Send an e-mail" };
 		for (int i = 0; i < labels.length; i++) {
@@ -200,6 +205,26 @@ public class DetailTest {
 		Loop.idle();
 		assertFalse(dialog.isShowing());
 		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void recreatedScreenKeepsItsTripAndTheBookingSubject() {
+		List<Fragment> created = Loop.createdFragments();
+		ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class,
+				new Intent().putExtra("id", 101)).setup();
+		loaded(controller.get());
+		bookDialog(controller.get());
+		DetailActivity activity = controller.recreate().get();
+		AlertDialog dialog = (AlertDialog) ((DialogFragment) activity.getFragmentManager().findFragmentByTag("book")).getDialog();
+		dialog.getListView().performItemClick(null, 2, 2);
+		Loop.idle();
+		assertEquals("101", shadowOf(activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(created.size() > 2);
+		for (Fragment fragment : created) {
+			if (fragment instanceof DetailFragment) {
+				assertEquals(101, ((DetailFragment) fragment).tripId);
+			}
+		}
 	}
 
 	private static void tap(View view) {

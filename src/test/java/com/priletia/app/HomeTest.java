@@ -128,6 +128,8 @@ public class HomeTest {
 		AlertDialog dialog = updateDialog();
 		assertEquals("A new version is required to go on.", shadowOf(dialog).getMessage().toString());
 		assertTrue(Application.getInstance().isForceUpdate());
+		dialog.onBackPressed();
+		assertTrue(dialog.isShowing());
 
 		ActivityController<CategoryActivity> category = Robolectric.buildActivity(CategoryActivity.class,
 				new Intent().putExtra("category", 23)).setup();

@@ -1,7 +1,9 @@
 package com.priletia.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.URLSpan;
@@ -9,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +32,16 @@ public class SightTest {
 
 	private static String text(TextView view) {
 		return view.getText().toString();
+	}
+
+	@Test
+	public void recreatedScreenLoadsOnlyItsOwnSight() {
+		List<Fragment> created = Loop.createdFragments();
+		Robolectric.buildActivity(ViewActivity.class, new Intent().putExtra("id", 201)).setup().recreate();
+		assertTrue(created.size() > 1);
+		for (Fragment fragment : created) {
+			assertEquals(201, ((TripDetailFragment) fragment).tripId);
+		}
 	}
 
 	@Test
