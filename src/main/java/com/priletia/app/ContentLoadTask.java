@@ -79,8 +79,8 @@ class ContentLoadTask extends AsyncTask<Void, Void, AboutItem> {
 						break;
 					}
 				}
-				// No newer entry still returns an item, so onPostExecute re-enables the preference
-				// without a dialog.
+				// No newer entry still returns an item, without a URL, so onPostExecute shows no
+				// dialog.
 				if (versionInfo == null) {
 					versionInfo = new AboutItem(activity, null, false);
 				}
