@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import org.apache.http.HttpHost;
 import org.apache.http.conn.params.ConnRouteParams;
-
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
