@@ -1,11 +1,12 @@
 package com.priletia.app;
 
 /**
- * Callbacks a gallery reports to its host: a selected index, a reset and completion.
+ * Callbacks a scroll view reports to its host: a new scroll offset, and a touch going down and
+ * going up or being cancelled.
  */
 public interface GalleryListener
 {
-	void onSelect(final int index);
-	void onReset();
-	void onFinish();
+	void onScrollChanged(final int scrollY);
+	void onUpOrCancelMotionEvent();
+	void onDownMotionEvent();
 }

@@ -20,15 +20,15 @@ public class ObservableScrollView extends ScrollView {
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		if (scrollCallbacks != null) {
-			// A finger down reports onFinish, and lifting or cancelling reports onReset. The event
-			// still reaches ScrollView either way.
+			// A finger down reports onDownMotionEvent, and lifting or cancelling reports
+			// onUpOrCancelMotionEvent. The event still reaches ScrollView either way.
 			switch (ev.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
-				scrollCallbacks.onFinish();
+				scrollCallbacks.onDownMotionEvent();
 				break;
 			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
-				scrollCallbacks.onReset();
+				scrollCallbacks.onUpOrCancelMotionEvent();
 				break;
 			}
 		}
@@ -49,7 +49,7 @@ public class ObservableScrollView extends ScrollView {
 		super.onScrollChanged(l, t, oldl, oldt);
 		if (scrollCallbacks != null) {
 			// Reports the new vertical offset t in pixels on every scroll change.
-			scrollCallbacks.onSelect(t);
+			scrollCallbacks.onScrollChanged(t);
 		}
 	}
 

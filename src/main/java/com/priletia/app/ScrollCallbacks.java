@@ -12,17 +12,17 @@ class ScrollCallbacks implements GalleryListener {
 	}
 
 	@Override
-	public void onSelect(int newTop) {
+	public void onScrollChanged(int newTop) {
 		owner.alignTabs(newTop);
 	}
 
 	@Override
-	public void onReset() {
+	public void onUpOrCancelMotionEvent() {
 
 	}
 
 	@Override
-	public void onFinish() {
+	public void onDownMotionEvent() {
 
 	}
 
