@@ -83,7 +83,7 @@ public class ApiRequests
 	}
 	
 	/**
-	 * TripDetailTask passes the fragment's tripId as id and 0 as lan.
+	 * TripDetailTask passes the fragment's viewId as id and 0 as lan.
 	 */
 	public static final HttpUriRequest buildViewRequest(final int id, final int lan) throws UnsupportedEncodingException
 	{

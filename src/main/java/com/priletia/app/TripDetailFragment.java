@@ -10,9 +10,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.priletia.app.model.AreaResponse;
 
 /**
- * Shows the detail for tripId, which TripDetailTask loads. The retry button starts a new load.
+ * Shows the detail for viewId, which TripDetailTask loads. The retry button starts a new load.
  */
 public class TripDetailFragment extends Fragment
 {
@@ -26,28 +27,28 @@ public class TripDetailFragment extends Fragment
 	TextView weatherText;
 	TextView locationUrlText;
 	View loadingOverlay;
-	com.priletia.app.model.AreaResponse trip;
+	AreaResponse area;
 
-	int tripId;
+	int viewId;
 	private TripDetailTask loadTask;
 	private Button retryButton;
 	ImageLoader imageLoader;
 	
 	/**
-	 * With this constructor tripId keeps its default of 0 until onCreate reads any arguments.
+	 * With this constructor viewId keeps its default of 0 until onCreate reads any arguments.
 	 */
 	public TripDetailFragment()
 	{
 		imageLoader = ImageLoader.getInstance();
 	}
 	
-	public TripDetailFragment(final int tripId)
+	public TripDetailFragment(final int viewId)
 	{
-		this.tripId = tripId;
+		this.viewId = viewId;
 		imageLoader = ImageLoader.getInstance();
 		// Kept as an argument too, which the system hands back when it recreates the fragment.
 		final Bundle arguments = new Bundle();
-		arguments.putInt("id", tripId);
+		arguments.putInt("id", viewId);
 		setArguments(arguments);
 	}
 	
@@ -57,7 +58,7 @@ public class TripDetailFragment extends Fragment
 		super.onCreate(savedInstanceState);
 		if (getArguments() != null)
 		{
-			tripId = getArguments().getInt("id");
+			viewId = getArguments().getInt("id");
 		}
 	}
 

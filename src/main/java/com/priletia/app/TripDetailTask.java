@@ -16,6 +16,9 @@ import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.priletia.app.model.AreaImage;
+import com.priletia.app.model.AreaInfo;
+import com.priletia.app.model.AreaResponse;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -25,10 +28,10 @@ import org.apache.http.StatusLine;
 import org.apache.http.client.methods.HttpUriRequest;
 
 /**
- * Loads one view's detail by fragment.tripId and fills the fragment's views. onPreExecute and
+ * Loads one view's detail by fragment.viewId and fills the fragment's views. onPreExecute and
  * showDetail run on the main thread.
  */
-class TripDetailTask extends AsyncTask<Void, Void, com.priletia.app.model.AreaResponse>
+class TripDetailTask extends AsyncTask<Void, Void, AreaResponse>
 {
 	final TripDetailFragment fragment;
 	private HttpUriRequest request = null;
@@ -39,13 +42,13 @@ class TripDetailTask extends AsyncTask<Void, Void, com.priletia.app.model.AreaRe
 	}
 	
 	@Override
-	protected com.priletia.app.model.AreaResponse doInBackground(final Void... params)
+	protected AreaResponse doInBackground(final Void... params)
 	{
 		return fetchDetail(params);
 	}
 	
 	@Override
-	protected void onPostExecute(final com.priletia.app.model.AreaResponse result)
+	protected void onPostExecute(final AreaResponse result)
 	{
 		showDetail(result);
 	}
@@ -62,16 +65,16 @@ class TripDetailTask extends AsyncTask<Void, Void, com.priletia.app.model.AreaRe
 	 * Returns null in these cases: no client, a request failure, a non-200 status, cancellation,
 	 * or unparsable JSON.
 	 */
-	protected com.priletia.app.model.AreaResponse fetchDetail(final Void... params)
+	protected AreaResponse fetchDetail(final Void... params)
 	{
-		com.priletia.app.model.AreaResponse result = null;
+		AreaResponse result = null;
 		final AndroidHttpClient client = Application.getInstance().getHttpClient();
 		String content = null;
 		if (client != null)
 		{
 			try
 			{
-				request = ApiRequests.buildViewRequest(fragment.tripId, 0);
+				request = ApiRequests.buildViewRequest(fragment.viewId, 0);
 				final HttpResponse response = client.execute(request);
 				final StatusLine status = response.getStatusLine();
 				if (status.getStatusCode() == 200)
@@ -110,7 +113,7 @@ class TripDetailTask extends AsyncTask<Void, Void, com.priletia.app.model.AreaRe
 			try
 			{
 				final Gson gson = new GsonBuilder().create();
-				result = gson.fromJson(content, com.priletia.app.model.AreaResponse.class);
+				result = gson.fromJson(content, AreaResponse.class);
 			}
 			catch (final Exception e)
 			{
@@ -136,12 +139,12 @@ class TripDetailTask extends AsyncTask<Void, Void, com.priletia.app.model.AreaRe
 	/**
 	 * A null result resets the title, shows the overlay and keeps the content hidden.
 	 */
-	protected void showDetail(final com.priletia.app.model.AreaResponse result)
+	protected void showDetail(final AreaResponse result)
 	{
-		fragment.trip = result;
-		if (fragment.trip != null)
+		fragment.area = result;
+		if (fragment.area != null)
 		{
-			final com.priletia.app.model.AreaInfo detail = result.getView();
+			final AreaInfo detail = result.getView();
 			// A null or empty view name falls back to the app name as the title.
 			if (TextUtils.isEmpty(detail.getViewName()))
 			{
@@ -168,7 +171,7 @@ class TripDetailTask extends AsyncTask<Void, Void, com.priletia.app.model.AreaRe
 			fragment.locationUrlText.setMovementMethod(LinkMovementMethod.getInstance());
 			
 			// The gallery is hidden when the image list is null or empty.
-			if (fragment.trip.getImages() == null || fragment.trip.getImages().isEmpty())
+			if (fragment.area.getImages() == null || fragment.area.getImages().isEmpty())
 			{
 				fragment.galleryGroup.setVisibility(View.GONE);
 			}
@@ -182,7 +185,7 @@ class TripDetailTask extends AsyncTask<Void, Void, com.priletia.app.model.AreaRe
 				// This margin goes on the left of every image except the first.
 				final int padding = fragment.getResources().getDimensionPixelSize(R.dimen.detail_image_margin);
 				boolean first = true;
-				for (final com.priletia.app.model.AreaImage image : fragment.trip.getImages())
+				for (final AreaImage image : fragment.area.getImages())
 				{
 					final ImageView imageView = new ImageView(fragment.getActivity());
 					// Each image starts at wrap width and full height, on a copy of lp of its own.

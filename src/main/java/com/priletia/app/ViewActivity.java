@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 /**
- * Hosts TripDetailFragment for the trip in the "id" extra and shows the same update dialog as
+ * Hosts TripDetailFragment for the view in the "id" extra and shows the same update dialog as
  * MainActivity.
  */
 public class ViewActivity extends BaseActivity implements UpdateDialogListener {
@@ -38,7 +38,7 @@ public class ViewActivity extends BaseActivity implements UpdateDialogListener {
 		
 		FragmentManager manager = getFragmentManager();
 		FragmentTransaction transaction = manager.beginTransaction();
-		// A missing "id" extra gives trip id 0.
+		// A missing "id" extra gives view id 0.
 		TripDetailFragment fragment = new TripDetailFragment(getIntent().getIntExtra("id", 0));
 		transaction.replace(R.id.container, fragment);
 		transaction.commit();

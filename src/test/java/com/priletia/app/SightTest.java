@@ -40,7 +40,7 @@ public class SightTest {
 		Robolectric.buildActivity(ViewActivity.class, new Intent().putExtra("id", 201)).setup().recreate();
 		assertTrue(created.size() > 1);
 		for (Fragment fragment : created) {
-			assertEquals(201, ((TripDetailFragment) fragment).tripId);
+			assertEquals(201, ((TripDetailFragment) fragment).viewId);
 		}
 	}
 
