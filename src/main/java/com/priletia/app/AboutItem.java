@@ -1,15 +1,16 @@
 package com.priletia.app;
 
 /**
- * One About entry: its title and whether it is expanded.
+ * Version check result for the About screen: the update's URL, null when no newer version is
+ * listed, and whether the update is mandatory.
  */
 class AboutItem {
 	final AboutActivity activity;
-	String title;
-	boolean expanded;
-	public AboutItem(AboutActivity activity, String title, boolean expanded) {
+	String url;
+	boolean mandatory;
+	public AboutItem(AboutActivity activity, String url, boolean mandatory) {
 		this.activity = activity;
-		this.title = title;
-		this.expanded = expanded;
+		this.url = url;
+		this.mandatory = mandatory;
 	}
 }

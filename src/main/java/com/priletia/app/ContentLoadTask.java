@@ -98,11 +98,10 @@ class ContentLoadTask extends AsyncTask<Void, Void, AboutItem> {
 
 	protected void applyUpdate(AboutItem version) {
 		if (version != null) {
-			// Only an item with a non-empty title stores server info and shows the dialog.
-			// expanded goes where the activities pass true for a mandatory update.
-			if (!TextUtils.isEmpty(version.title)) {
+			// Only an item with a non-empty URL stores server info and shows the dialog.
+			if (!TextUtils.isEmpty(version.url)) {
 				Application app = Application.getInstance();
-				app.setServerInfo(version.title, version.expanded);
+				app.setServerInfo(version.url, version.mandatory);
 				FragmentManager fm = activity.getFragmentManager();
 				FragmentTransaction transaction = fm.beginTransaction();
 				Fragment fragment = activity.getFragmentManager().findFragmentByTag("update");
@@ -110,7 +109,7 @@ class ContentLoadTask extends AsyncTask<Void, Void, AboutItem> {
 					transaction.remove(fragment);
 				}
 				transaction.addToBackStack(null);
-				UpdateDialogFragment newFragment = new UpdateDialogFragment(version.expanded);
+				UpdateDialogFragment newFragment = new UpdateDialogFragment(version.mandatory);
 				newFragment.show(transaction, "update");
 			}
 		}

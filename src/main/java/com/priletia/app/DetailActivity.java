@@ -23,7 +23,7 @@ public class DetailActivity extends BaseActivity implements DetailListener, Upda
 	}
 
 	@Override
-	public void onBookRequested(int hotelId, String hotel) {
+	public void onBookRequested(int tripId, String loadedTripId) {
 		FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
 		// Any existing "book" dialog is removed first so only one booking dialog is shown.
 		Fragment prev = getFragmentManager().findFragmentByTag("book");
@@ -32,7 +32,7 @@ public class DetailActivity extends BaseActivity implements DetailListener, Upda
 		}
 		fragmentTransaction.addToBackStack(null);
 
-		ContactDialogFragment fragment = new ContactDialogFragment(hotel);
+		ContactDialogFragment fragment = new ContactDialogFragment(loadedTripId);
 		fragment.show(fragmentTransaction, "book");
 	}
 

@@ -9,7 +9,7 @@ import android.graphics.Rect;
 public interface DetailListener {
 
 	void onTripViewClicked(int viewId);
-	void onBookRequested(int categoryId, String tripId);
+	void onBookRequested(int tripId, String loadedTripId);
 	void onImageClicked(Rect viewRect, String imageUrl);
 
 }

@@ -281,13 +281,13 @@ class DetailLoadTask2
   }
   
   @Override
-protected TripDetailResponse doInBackground(Void... arg0) {
-	return this.fetchDetail(arg0);
+protected TripDetailResponse doInBackground(Void... params) {
+	return this.fetchDetail(params);
 }
   
   @Override
-protected void onPostExecute(TripDetailResponse result2) {
-	this.showDetail(result2);
+protected void onPostExecute(TripDetailResponse result) {
+	this.showDetail(result);
 }
   
   @SuppressWarnings("deprecation")

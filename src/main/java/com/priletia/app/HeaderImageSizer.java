@@ -24,15 +24,15 @@ class HeaderImageSizer implements ViewTreeObserver.OnGlobalLayoutListener {
 		// the product from overflowing int.
 		if (d != null) {
 			// Height that keeps the drawable's aspect ratio at the current width
-			int myHeight = (int) ((long) imageView.getWidth()
+			int height = (int) ((long) imageView.getWidth()
 					* d.getIntrinsicHeight() / d.getIntrinsicWidth());
 			// Params are set only on a change, since setLayoutParams triggers another layout pass
 			// and would otherwise loop.
-			if (imageView.getHeight() != myHeight) {
+			if (imageView.getHeight() != height) {
 				ViewGroup.LayoutParams layoutParams = imageView
 						.getLayoutParams();
 				layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-				layoutParams.height = myHeight;
+				layoutParams.height = height;
 				imageView.setLayoutParams(layoutParams);
 			}
 		}

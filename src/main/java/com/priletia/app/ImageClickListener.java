@@ -12,9 +12,9 @@ class ImageClickListener
   final ImageLinkLoadListener listener;
   private final String url;
   
-  ImageClickListener(ImageLinkLoadListener imageLinkLoadListener, String string) {
+  ImageClickListener(ImageLinkLoadListener imageLinkLoadListener, String url) {
     listener = imageLinkLoadListener;
-    url = string;
+    this.url = url;
   }
   
   @Override

@@ -12,9 +12,9 @@ class ImageLinkLoadListener
   private final String url;
   final DetailLoadTask2 task;
   
-  ImageLinkLoadListener(DetailLoadTask2 detailLoadTask, String string) {
+  ImageLinkLoadListener(DetailLoadTask2 detailLoadTask, String url) {
     task = detailLoadTask;
-    url = string;
+    this.url = url;
   }
   
   @Override

@@ -112,8 +112,8 @@ class UpdateCheckTask
 	}
 
 	@Override
-	protected UpdateInfo doInBackground(Void... arg0) {
-		return fetchUpdateInfo(arg0);
+	protected UpdateInfo doInBackground(Void... params) {
+		return fetchUpdateInfo(params);
 	}
 
 	@Override
