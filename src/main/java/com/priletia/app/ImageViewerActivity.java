@@ -1,6 +1,7 @@
 package com.priletia.app;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
@@ -55,7 +56,7 @@ public class ImageViewerActivity extends BaseActivity {
 		// "rect" is optional; callers that omit it get no enter or exit position.
 		originRect = bundle.getParcelable("rect");
 
-		placeholder.setBackgroundColor(0xFF000000);
+		placeholder.setBackgroundColor(Color.BLACK);
         // If no bitmap is returned, the view stays empty over the black background.
         Bitmap bitmap = ImageLoader.getInstance().loadImageSync(url);
         if (bitmap != null) {

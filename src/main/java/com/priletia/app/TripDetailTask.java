@@ -24,6 +24,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.methods.HttpUriRequest;
 
@@ -77,7 +78,7 @@ class TripDetailTask extends AsyncTask<Void, Void, AreaResponse>
 				request = ApiRequests.buildViewRequest(fragment.viewId, 0);
 				final HttpResponse response = client.execute(request);
 				final StatusLine status = response.getStatusLine();
-				if (status.getStatusCode() == 200)
+				if (status.getStatusCode() == HttpStatus.SC_OK)
 				{
 					final ByteArrayOutputStream stream = new ByteArrayOutputStream();
 					response.getEntity().writeTo(stream);

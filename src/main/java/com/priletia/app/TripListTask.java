@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.methods.HttpUriRequest;
 
@@ -60,7 +61,7 @@ class TripListTask extends AsyncTask<Void, Void, List<TripSummary>>
 				request = ApiRequests.buildTripListRequest(30, 0);
 				final HttpResponse response = client.execute(request);
 				final StatusLine status = response.getStatusLine();
-				if (status.getStatusCode() == 200)
+				if (status.getStatusCode() == HttpStatus.SC_OK)
 				{
 					final ByteArrayOutputStream stream = new ByteArrayOutputStream();
 					response.getEntity().writeTo(stream);
