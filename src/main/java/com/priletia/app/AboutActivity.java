@@ -41,7 +41,7 @@ public class AboutActivity extends BaseActivity implements UpdateDialogListener,
 
 	@Override
 	public void onQrCodeRequested() {
-		Intent qrIntent = new Intent(AboutActivity.this, ImageViewerActivity.class);
+		Intent qrIntent = new Intent(this, ImageViewerActivity.class);
 		qrIntent.putExtra("url", "drawable://" + R.drawable.qrcode);
 		qrIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 		this.startActivity(qrIntent);

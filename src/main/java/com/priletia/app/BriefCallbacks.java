@@ -3,10 +3,10 @@ package com.priletia.app;
 /**
  * Contract the host activity must implement, checked in BriefFragment.onAttach.
  */
-public abstract interface BriefCallbacks {
-  public abstract void onCategorySelected(int id);
+public interface BriefCallbacks {
+  void onCategorySelected(int id);
 
-  public abstract void onItemSelected(int id);
+  void onItemSelected(int id);
 
-  public abstract void onPickupClicked();
+  void onPickupClicked();
 }

@@ -38,7 +38,7 @@ public class BriefFragment extends Fragment implements
 
 		loadTask = new TripListTask(this);
 		// The thread pool lets this run without waiting behind other AsyncTasks.
-		loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+		loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	@Override

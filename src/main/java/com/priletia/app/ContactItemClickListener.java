@@ -2,7 +2,6 @@ package com.priletia.app;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.widget.ListView;
 
 /**
  * Finds the clicked ActionItem through the dialog's list view and sends it to the host according
@@ -22,11 +21,10 @@ class ContactItemClickListener implements DialogInterface.OnClickListener
 	{
 		try
 		{
-			final AlertDialog ad = (AlertDialog) this.dialog.getDialog();
-			final ListView lv = ad.getListView();
 			// The adapter's items must be ActionItem objects, or the cast fails and the click is
 			// ignored.
-			final ActionItem item = (ActionItem) lv.getItemAtPosition(which);
+			final ActionItem item = (ActionItem) ((AlertDialog) this.dialog.getDialog()).getListView()
+					.getItemAtPosition(which);
 			final int actionType = item.getActionType();
 			final String value = item.getValue();
 			switch (actionType) {

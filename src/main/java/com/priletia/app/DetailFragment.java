@@ -155,8 +155,7 @@ public class DetailFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View rootView;
-		rootView = inflater.inflate(R.layout.fragment_detail, container,
+		View rootView = inflater.inflate(R.layout.fragment_detail, container,
 				false);
 		contentView = rootView.findViewById(R.id.detail);
 		loadOverlay = rootView.findViewById(R.id.empty);

@@ -14,18 +14,15 @@ public class ImageBoundsUtil
 	 */
 	public static Rect getFittedImageBounds(final ImageView view)
 	{
-		Rect bounds = null;
-		
 		final Drawable drawable = view.getDrawable();
 		
 		Bitmap bitmap = null;
 		if (drawable instanceof BitmapDrawable)
 		{
-            final BitmapDrawable bd = (BitmapDrawable) drawable;
-            bitmap = bd.getBitmap();
+            bitmap = ((BitmapDrawable) drawable).getBitmap();
         }
 		
-		bounds = new Rect();
+		final Rect bounds = new Rect();
 		// When none of the view is visible, falls back to the whole view at its screen position.
 		if (!view.getGlobalVisibleRect(bounds))
 		{

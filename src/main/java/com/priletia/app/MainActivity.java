@@ -132,8 +132,7 @@ public class MainActivity extends BaseActivity implements BriefCallbacks, Update
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handle action bar item clicks here.
-		int id = item.getItemId();
-		switch (id) {
+		switch (item.getItemId()) {
 		case R.id.action_about:
 			Intent intent = new Intent(this, AboutActivity.class);
 			startActivity(intent);

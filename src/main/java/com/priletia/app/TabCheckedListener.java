@@ -3,7 +3,7 @@ package com.priletia.app;
 import android.view.View;
 import android.widget.RadioGroup;
 
-class TabCheckedListener implements android.widget.RadioGroup.OnCheckedChangeListener {
+class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
 	final DetailFragment owner;
 

@@ -180,7 +180,6 @@ class TripDetailTask extends AsyncTask<Void, Void, AreaResponse>
 			{
 				fragment.galleryGroup.setVisibility(View.VISIBLE);
 				
-				// image
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.MATCH_PARENT);
 				// This margin goes on the left of every image except the first.
@@ -192,8 +191,7 @@ class TripDetailTask extends AsyncTask<Void, Void, AreaResponse>
 					// Each image starts at wrap width and full height, on a copy of lp of its own.
 					// ImageSizeListener later sets its width from the aspect ratio.
 					fragment.galleryContainer.addView(imageView, new LinearLayout.LayoutParams(lp));
-					final String path = image.getImgUrl();
-					final String imageUrl = "http://service.tour-company-cn.example" + ApiRequests.normalizeImagePath(path);
+					final String imageUrl = "http://service.tour-company-cn.example" + ApiRequests.normalizeImagePath(image.getImgUrl());
 					
 					fragment.imageLoader.displayImage(imageUrl, imageView, new ImageLoadedListener(this, imageView));
 					
@@ -205,9 +203,8 @@ class TripDetailTask extends AsyncTask<Void, Void, AreaResponse>
 					if (first)
 					{
 						first = false;
-						final MarginLayoutParams mp = new LinearLayout.LayoutParams((MarginLayoutParams) lp);
-						mp.leftMargin = padding;
-						lp = (LinearLayout.LayoutParams) mp;
+						lp = new LinearLayout.LayoutParams((MarginLayoutParams) lp);
+						lp.leftMargin = padding;
 					}
 				}
 			}

@@ -147,7 +147,7 @@ public class TripListAdapter extends BaseAdapter implements
 			convertView.setVisibility(View.GONE);
 		} else {
 			convertView.setVisibility(View.VISIBLE);
-			TripSummary trip = (TripSummary) trips.get(position);
+			TripSummary trip = trips.get(position);
 
 			imageLoader.displayImage("http://service.tours.example"
 					+ ApiRequests.normalizeImagePath(trip.getTripImageUrl()),

@@ -59,7 +59,7 @@ class UpdateCheckTask
 			try {
 				String pkgName = activity.getPackageName();
 				int versionCode = activity.getPackageManager().getPackageInfo(
-						activity.getPackageName(), 0).versionCode;
+						pkgName, 0).versionCode;
 				AppInfo[] infos = new com.google.gson.GsonBuilder().create().fromJson(
 						infoJson, AppInfo[].class);
 				// Only entries named like this package count. Example: installed 5, version 7, min
