@@ -8,6 +8,8 @@ import android.net.http.AndroidHttpClient;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import com.google.gson.GsonBuilder;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
@@ -67,7 +69,7 @@ class ContentLoadTask extends AsyncTask<Void, Void, AboutItem> {
 				PackageManager manager = activity.getPackageManager();
 				String packageName = activity.getPackageName();
 				int currentVersion = manager.getPackageInfo(packageName, 0).versionCode;
-				AppInfo[] items = new com.google.gson.GsonBuilder().create().fromJson(result, AppInfo[].class);
+				AppInfo[] items = new GsonBuilder().create().fromJson(result, AppInfo[].class);
 				for (AppInfo info: items) {
 					// The first entry matching this package with a version above the installed
 					// versionCode wins. Installed 5, listed 7, minimum 6 makes the update forced;

@@ -16,6 +16,7 @@ import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.methods.HttpUriRequest;
 
+import com.google.gson.GsonBuilder;
 import com.priletia.app.model.CategoryItem;
 
 /**
@@ -62,7 +63,7 @@ class DetailLoadTask extends AsyncTask<Void, Void, List<CategoryItem>> {
 		// A cancelled task or a failed fetch returns null.
 		if (!isCancelled() && result != null) {
 			try {
-				items = new com.google.gson.GsonBuilder().create().fromJson(result,
+				items = new GsonBuilder().create().fromJson(result,
 						new CategoryListTypeToken(this).getType());
 			} catch (Exception e) {
 			}

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.GsonBuilder;
 import com.priletia.app.model.TripDetail;
 import com.priletia.app.model.TripDetailResponse;
 import com.priletia.app.model.TripImage;
@@ -82,7 +83,7 @@ class DetailLoadTask2
     if (!isCancelled() && result != null) {
       try {
         // Any exception here is swallowed, and the method returns null.
-        tripDetailResponse = new com.google.gson.GsonBuilder().create().fromJson(
+        tripDetailResponse = new GsonBuilder().create().fromJson(
             result, TripDetailResponse.class);
       } catch (Exception exception) { /* empty */ }
     }

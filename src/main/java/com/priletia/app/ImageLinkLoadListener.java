@@ -3,11 +3,13 @@ package com.priletia.app;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Load callback for the quotation image. The image only becomes clickable after this runs.
  */
 class ImageLinkLoadListener
-  extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
+  extends SimpleImageLoadingListener
 {
   private final String url;
   final DetailLoadTask2 task;

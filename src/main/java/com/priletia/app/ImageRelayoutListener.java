@@ -4,11 +4,13 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Load callback that re-lays out one gallery image.
  */
 class ImageRelayoutListener
-  extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
+  extends SimpleImageLoadingListener
 {
   private final ImageView imageView;
   final DetailLoadTask2 task;

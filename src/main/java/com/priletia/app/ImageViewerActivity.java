@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import uk.co.senab.photoview.PhotoView;
+
 /**
  * Full-screen image viewer. When given the rect of the tapped thumbnail, it animates in from it
  * and back to it.
@@ -16,7 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public class ImageViewerActivity extends BaseActivity {
 
 	View placeholder;
-	uk.co.senab.photoview.PhotoView imageView;
+	PhotoView imageView;
 	Rect originRect;
 
 	/**
@@ -47,7 +49,7 @@ public class ImageViewerActivity extends BaseActivity {
 
 		FrameLayout layout = new FrameLayout(this);
 		placeholder = new View(this);
-		imageView = new uk.co.senab.photoview.PhotoView(this);
+		imageView = new PhotoView(this);
 		layout.addView(placeholder);
 		layout.addView(imageView);
 

@@ -2,11 +2,13 @@ package com.priletia.app;
 
 import android.view.View;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * Tap handler for the zoomable viewer.
  */
 class PhotoTapListener
-  implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener
+  implements PhotoViewAttacher.OnViewTapListener
 {
   final ImageViewerActivity activity;
   

@@ -6,6 +6,8 @@ import android.net.http.AndroidHttpClient;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import com.google.gson.GsonBuilder;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
@@ -60,7 +62,7 @@ class UpdateCheckTask
 				String pkgName = activity.getPackageName();
 				int versionCode = activity.getPackageManager().getPackageInfo(
 						pkgName, 0).versionCode;
-				AppInfo[] infos = new com.google.gson.GsonBuilder().create().fromJson(
+				AppInfo[] infos = new GsonBuilder().create().fromJson(
 						infoJson, AppInfo[].class);
 				// Only entries named like this package count. Example: installed 5, version 7, min
 				// 6 gives an update that is mandatory.
