@@ -7,7 +7,7 @@ package com.priletia.app;
 public interface AboutListener
 {
 	void onUpdateRequested();
-	void onWebsiteRequested(final String path);
+	void onWebsiteRequested(final String url);
 	void onQrCodeRequested();
 	void onPhoneRequested(final String number);
 	void onEmailRequested(final String address);

@@ -24,9 +24,9 @@ public class Application extends android.app.Application {
 		return instance;
 	}
 
-	public void setServerInfo(String url, boolean update) {
+	public void setServerInfo(String url, boolean forceUpdate) {
 		serverUrl = url;
-		forceUpdate = update;
+		this.forceUpdate = forceUpdate;
 	}
 
 	public boolean isReady() {

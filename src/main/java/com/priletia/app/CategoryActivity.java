@@ -20,11 +20,11 @@ public class CategoryActivity extends BaseActivity implements CategoryListener, 
     }
 
     @Override
-    public void onCategorySelected(int categoryid, String title, String categoryimage) {
+    public void onCategorySelected(int categoryId, String title, String image) {
         Intent intent = new Intent(this, CategoryActivity.class);
-        intent.putExtra("category", categoryid);
+        intent.putExtra("category", categoryId);
         intent.putExtra("title", title);
-        intent.putExtra("image", categoryimage);
+        intent.putExtra("image", image);
         startActivity(intent);
     }
 
