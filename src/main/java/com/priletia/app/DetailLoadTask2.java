@@ -291,7 +291,6 @@ protected void onPostExecute(TripDetailResponse result) {
 	this.showDetail(result);
 }
   
-  @SuppressWarnings("deprecation")
 	@Override
   protected void onPreExecute() {
     fragment.loadOverlay.setVisibility(View.VISIBLE);
